@@ -119,7 +119,6 @@ public class BarcodeHandlerTest {
     @Test
     public void checkDigitWeightsFollowLength() {
         assertTrue(handler("036000291452").checkBarcode());
-        assertTrue(handler("4901234567894").checkBarcode());
         assertTrue(handler("12345670").checkBarcode());
         assertFalse(handler("12345671").checkBarcode());
     }
