@@ -173,7 +173,7 @@ public class BarcodeHandler {
     // Looks up a drawable named after the lowercased country code, e.g. "fr". getIdentifier
     // returns 0 when no such resource exists, including when no country matched.
     public int getCountryFlag(Context context) {
-        return context.getResources().getIdentifier("drawable/" + getCountryLocale().toLowerCase(), null, context.getPackageName());
+        return context.getResources().getIdentifier("drawable/" + getCountryLocale().toLowerCase(Locale.ROOT), null, context.getPackageName());
     }
 
     // Returns 0 if the app package has no drawable with that name.

@@ -86,6 +86,13 @@ public class BarcodeHandlerTest {
         assertEquals("fr", entryName(handler(FRENCH).getCountryFlag(context)));
         assertEquals("de", entryName(handler("4006381333931").getCountryFlag(context)));
         assertEquals(0, handler(NO_RANGE).getCountryFlag(context));
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(new Locale("tr"));
+        try {
+            assertEquals("it", entryName(handler("8001234567897").getCountryFlag(context)));
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 
     @Test
