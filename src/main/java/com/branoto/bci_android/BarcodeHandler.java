@@ -78,9 +78,9 @@ public class BarcodeHandler {
         } else {
             Map<String, Integer[]> countryCodes = CountryCodeInfo.getAllCountryCodes();
             String countryLocale;
-            for (Map.Entry<String, Integer[]> map : countryCodes.entrySet()) {
-                Integer[] codes = map.getValue();
-                countryLocale = map.getKey();
+            for (Map.Entry<String, Integer[]> entry : countryCodes.entrySet()) {
+                Integer[] codes = entry.getValue();
+                countryLocale = entry.getKey();
 
                 // A one-element entry is the single code, and a two-element entry is an inclusive
                 // range from first to last.
@@ -124,9 +124,9 @@ public class BarcodeHandler {
         } else {
             Map<String, Integer[]> additionalInfo = CountryCodeInfo.getAllAdditionalInfoByRegionCodes();
             String info;
-            for (Map.Entry<String, Integer[]> map : additionalInfo.entrySet()) {
-                Integer[] codes = map.getValue();
-                info = map.getKey();
+            for (Map.Entry<String, Integer[]> entry : additionalInfo.entrySet()) {
+                Integer[] codes = entry.getValue();
+                info = entry.getKey();
                 if (codes.length != 0 && info != null && !info.isEmpty()) {
                     for (int i = codes[0]; i < codes[codes.length - 1] + 1; i++) {
                         if (code == i) {
@@ -152,21 +152,21 @@ public class BarcodeHandler {
     }
 
     public String getCountryName(Locale locale) {
-        String cName;
-        String cLock = getCountryLocale();
-        if (cLock == null || cLock.isEmpty()) {
+        String countryName;
+        String countryLocale = getCountryLocale();
+        if (countryLocale == null || countryLocale.isEmpty()) {
             return EMPTY_VALUE;
         } else {
             // A region-only locale. With a null argument, the name comes from the default locale.
-            Locale mLocale = new Locale("", cLock);
+            Locale regionLocale = new Locale("", countryLocale);
             if (locale != null) {
-                cName = mLocale.getDisplayCountry(locale);
+                countryName = regionLocale.getDisplayCountry(locale);
             } else {
-                cName = mLocale.getDisplayCountry();
+                countryName = regionLocale.getDisplayCountry();
             }
 
-            Log.d(TAG, "Locale : " + locale + " | Country name : " + cName);
-            return cName;
+            Log.d(TAG, "Locale : " + locale + " | Country name : " + countryName);
+            return countryName;
         }
     }
 
