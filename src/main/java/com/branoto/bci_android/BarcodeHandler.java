@@ -30,7 +30,6 @@ public class BarcodeHandler {
     // INCORRECT_BARCODE for anything that is not six or more digits.
     public int getRegionalCountryCode() {
         String regionCode;
-        int region;
         if (Util.validateBarcodeFormat(barcode)) {
             if (getBarcodeSize() == TYPE_ITF_14) {
                 regionCode = barcode.substring(1, 4);
@@ -41,8 +40,7 @@ public class BarcodeHandler {
             }
             // Parsing drops leading zeros, so "003" becomes 3. getRegionalCountryCodeToStr pads
             // them back.
-            region = Integer.parseInt(regionCode);
-            return region;
+            return Integer.parseInt(regionCode);
         } else {
             Log.d(TAG, "Incorrect barcode : " + barcode);
             return INCORRECT_BARCODE;
