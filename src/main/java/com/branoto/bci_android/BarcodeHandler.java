@@ -208,13 +208,13 @@ public class BarcodeHandler {
 
             // Check if the length of barcode is even
             if ((barcodeArray.length & 1) == 0) {
-                lastSum = 10 - ((evenSum * 3) + oddSum) % denominator;
+                lastSum = denominator - ((evenSum * 3) + oddSum) % denominator;
             } else {
-                lastSum = 10 - (evenSum + (3 * oddSum)) % denominator;
+                lastSum = denominator - (evenSum + (3 * oddSum)) % denominator;
             }
 
             // A weighted sum divisible by 10 needs check digit 0, not 10.
-            if (lastSum == 10) {
+            if (lastSum == denominator) {
                 lastSum = 0;
             }
 
