@@ -32,9 +32,8 @@ public class CountryCodeInfo {
         // lookups. HashMap iteration ignores the insertion order shown here.
         Map<String, Integer[]> countryCodes = new HashMap<>();
 
-        // 000 is an octal literal whose value is 0. The range covers prefixes "000" through "139"
-        // after leading zeros are dropped.
-        countryCodes.put("US", new Integer[]{000, 139});
+        // The range covers prefixes "000" through "139" after leading zeros are dropped.
+        countryCodes.put("US", new Integer[]{0, 139});
         countryCodes.put("FR", new Integer[]{300, 379});
         // A single element is one code. Two elements are inclusive lower and upper bounds and must
         // be ascending, or the lookup loop never runs.
