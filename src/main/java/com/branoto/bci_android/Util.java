@@ -11,7 +11,7 @@ public class Util {
             return false;
         }
         // Matches six or more ASCII digits only. An empty string fails.
-        return Pattern.compile("^\\d{6,}$").matcher(barcode.toLowerCase()).matches();
+        return Pattern.compile("^\\d{6,}$").matcher(barcode).matches();
     }
 
     // Method to convert every int value from barcode into int[] array
