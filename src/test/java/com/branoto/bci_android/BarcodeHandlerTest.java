@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.Locale;
 
-// One test a job of ../shared/JOBS.md, then the rules those jobs rest on.
+// One test for each group of public calls, then the rules they rest on.
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeHandlerTest {
     private static final String FRENCH = "3017620422003";
@@ -33,13 +33,13 @@ public class BarcodeHandlerTest {
     }
 
     @Test
-    public void job1ChecksFormat() {
+    public void checksFormat() {
         assertTrue(handler(FRENCH).isCorrectBarcodeFormat());
         assertTrue(Util.validateBarcodeFormat("123456"));
     }
 
     @Test
-    public void job2ReadsPrefix() {
+    public void readsPrefix() {
         BarcodeHandler handler = handler(FRENCH);
         assertEquals(13, handler.getBarcodeSize());
         assertEquals(301, handler.getRegionalCountryCode());
@@ -47,26 +47,26 @@ public class BarcodeHandlerTest {
     }
 
     @Test
-    public void job3FindsCountry() {
+    public void findsCountry() {
         assertEquals("FR", handler(FRENCH).getCountryLocale());
     }
 
     @Test
-    public void job4NamesCountry() {
+    public void namesCountry() {
         assertEquals("France", handler(FRENCH).getCountryName(Locale.ENGLISH));
         assertEquals("Frankreich", handler(FRENCH).getCountryName(Locale.GERMAN));
         assertEquals(new Locale("", "FR").getDisplayCountry(), handler(FRENCH).getCountryName(null));
     }
 
     @Test
-    public void job5FindsCategory() {
+    public void findsCategory() {
         assertEquals(CountryCodeInfo.BOOKS, handler(BOOK).getAdditionalInfo());
         assertTrue(handler(BOOK).isAdditionalCode());
         assertFalse(handler(FRENCH).isAdditionalCode());
     }
 
     @Test
-    public void job6TranslatesCategory() {
+    public void translatesCategory() {
         BarcodeHandler book = handler(BOOK);
         assertEquals("Livres", book.renameAdditionalPosition(Collections.singletonMap(CountryCodeInfo.BOOKS, "Livres")));
         assertEquals(CountryCodeInfo.BOOKS, book.renameAdditionalPosition(Collections.singletonMap(CountryCodeInfo.COUPONS, "Bons")));
@@ -74,7 +74,7 @@ public class BarcodeHandlerTest {
     }
 
     @Test
-    public void job7VerifiesCheckDigit() {
+    public void verifiesCheckDigit() {
         assertTrue(handler(FRENCH).checkBarcode());
         assertEquals(3, handler(FRENCH).getCheckDigit());
         assertArrayEquals(new int[]{0, 3, 6}, Util.barcodeToIntArray("036"));
@@ -82,7 +82,7 @@ public class BarcodeHandlerTest {
     }
 
     @Test
-    public void job8GivesFlag() {
+    public void givesFlag() {
         assertEquals("fr", entryName(handler(FRENCH).getCountryFlag(context)));
         assertEquals("de", entryName(handler("4006381333931").getCountryFlag(context)));
         assertEquals(0, handler(NO_RANGE).getCountryFlag(context));
@@ -96,7 +96,7 @@ public class BarcodeHandlerTest {
     }
 
     @Test
-    public void job9GivesStatusIcon() {
+    public void givesStatusIcon() {
         assertEquals("bci_ok", entryName(handler(FRENCH).getIconStatusValidation(context)));
         assertEquals("bci_fail", entryName(handler("3017620422004").getIconStatusValidation(context)));
     }
